@@ -54,4 +54,12 @@ public class DefaultAdManager extends AdManager {
     public void destroySdk(Context aContext) {
         AdSdk.destroy(aContext);
     }
+
+    public void pauseAds(Context aContext) {
+        AdSdk.pause(aContext);
+    }
+
+    public void resumeAds(Context aContext) {
+        AdSdk.resume(aContext);
+    }
 }

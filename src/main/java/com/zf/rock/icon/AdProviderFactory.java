@@ -7,8 +7,8 @@ import com.adapters.typea.TypeASession;
 import com.adapters.typef.TypeFLoader;
 import com.adapters.typef.TypeFSession;
 import com.mob.ad.AdProvider;
-import com.mob.base.AdLoader;
-import com.mob.base.AdSession;
+import com.mob.platform.AdLoader;
+import com.mob.platform.AdSession;
 
 public class AdProviderFactory implements AdProvider {
 

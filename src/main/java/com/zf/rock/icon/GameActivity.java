@@ -58,7 +58,7 @@ public class GameActivity extends AndroidApplication {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        gameView.dispose();
+        gameView.e();
         gameView = null;
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,10 +13,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.zf.rock.icon.cache.AppInfo;
-import com.zf.rock.icon.cache.GameModel;
+import com.zf.rock.icon.cache.IconCache;
 import com.zf.rock.icon.physics.BackgroundActor;
 import com.zf.rock.icon.physics.BodyActor;
-import com.zf.rock.icon.ui.GameUtil;
+import com.zf.rock.icon.ui.AppUtil;
 
 /**
  * Screen that drops one physics body per app icon into a box of four walls over the wallpaper,
@@ -42,20 +42,20 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         stage = new h();
         g.d.a((k) stage);
         j pixmap = new j(
-                GameModel.getIns().getWallpaperBytes()
-                , 0, GameModel.getIns().getWallpaperBytes().length);
+                IconCache.getInstance().getWallpaperBytes()
+                , 0, IconCache.getInstance().getWallpaperBytes().length);
         l txBg = new l(pixmap);
         stage.b(new BackgroundActor(txBg));
         pixmap.c();
-        Log.i("Ads", "   (GameModel.getIns().showIconNums- 1) " + (GameModel.getIns().getShowIconNums() - 1) + "  (appInfoList )" + GameModel.getIns().getAppInfoList().size());
+        Log.i("Ads", "   (IconCache.getInstance().showIconNums- 1) " + (IconCache.getInstance().getShowIconNums() - 1) + "  (appInfoList )" + IconCache.getInstance().getApps().size());
 
         // Clamps the icon count to the list size so get(i) below stays in bounds; with an empty
         // list the count becomes 0 and no icons are added.
-        if (GameModel.getIns().getShowIconNums() > GameModel.getIns().getAppInfoList().size())
-            GameModel.getIns().setShowIconNums(GameModel.getIns().getAppInfoList().size());
+        if (IconCache.getInstance().getShowIconNums() > IconCache.getInstance().getApps().size())
+            IconCache.getInstance().setShowIconNums(IconCache.getInstance().getApps().size());
         // Runs for indices 0 to showIconNums - 1, one body and one actor per app.
-        for (int i = 0; i <= GameModel.getIns().getShowIconNums() - 1; i++) {
-            AppInfo info = GameModel.getIns().getAppInfoList().get(i);
+        for (int i = 0; i <= IconCache.getInstance().getShowIconNums() - 1; i++) {
+            AppInfo info = IconCache.getInstance().getApps().get(i);
             Body body = createIconBody(info);
             j iconPixmap = new j(info.iconBytes, 0, info.iconBytes.length);
             l texture = new l(iconPixmap);
@@ -64,7 +64,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
             iconGroup.b(actor);
         }
         stage.b(iconGroup);
-        sensor = new GravitySensor(world, GameUtil.instance.getMContext());
+        sensor = new GravitySensor(world, AppUtil.instance.getContext());
         sensor.startListening();
         contactListener = new com.badlogic.gdx.physics.box2d.b_2();
     }
@@ -89,16 +89,16 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
     private void initCamera() {
         // Integer division: 240 dpi gives (3 - 1) * 5 = 10 and 480 dpi gives (6 - 1) * 5 = 25, so
         // higher densities divide the screen into fewer world units.
-        int screenOffset = (GameUtil.instance.getMContext().getResources().getDisplayMetrics().densityDpi / 80 - 1) * 5;
+        int screenOffset = (AppUtil.instance.getContext().getResources().getDisplayMetrics().densityDpi / 80 - 1) * 5;
         float screenWidth = g.b.a() / screenOffset;
         float screenHeight = g.b.b() / screenOffset;
         camera = new i(screenWidth, screenHeight);
         camera.a();
-        GameUtil.instance.setScale(screenOffset);
+        AppUtil.instance.setScale(screenOffset);
         // The offsets are half the screen in world units, which puts the world origin at the
         // screen centre.
-        GameUtil.instance.setOffsetX(screenWidth / 2);
-        GameUtil.instance.setOffsetY(screenHeight / 2);
+        AppUtil.instance.setOffsetX(screenWidth / 2);
+        AppUtil.instance.setOffsetY(screenHeight / 2);
     }
 
     private void createWalls() {
@@ -120,7 +120,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         // Create a polygon shape
         PolygonShape groundBox = new PolygonShape();
         // (setAsBox takes half-width and half-height as arguments)
-        groundBox.a(camera.j, GameUtil.instance.dpToScaledPx(1));
+        groundBox.a(camera.j, AppUtil.instance.dpToScaledPx(1));
         // Create a fixture from our polygon shape and add it to our ground body
         // Remember to dispose of any shapes after you're done with them!
         // BodyDef and FixtureDef don't need disposing, but shapes do.
@@ -143,7 +143,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         // Create a polygon shape
         PolygonShape ceilingBox = new PolygonShape();
         // (setAsBox takes half-width and half-height as arguments)
-        ceilingBox.a(camera.j, GameUtil.instance.dpToScaledPx(1));
+        ceilingBox.a(camera.j, AppUtil.instance.dpToScaledPx(1));
         // Create a fixture from our polygon shape and add it to our ceiling body
         // Remember to dispose of any shapes after you're done with them!
         // BodyDef and FixtureDef don't need disposing, but shapes do.
@@ -163,7 +163,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         // Create a polygon shape
         PolygonShape wallBox = new PolygonShape();
         // (setAsBox takes half-width and half-height as arguments)
-        wallBox.a(GameUtil.instance.dpToScaledPx(1), camera.k);
+        wallBox.a(AppUtil.instance.dpToScaledPx(1), camera.k);
         // Create a fixture from our polygon shape and add it to our wall body
         // Remember to dispose of any shapes after you're done with them!
         // BodyDef and FixtureDef don't need disposing, but shapes do.
@@ -183,7 +183,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         // Create a polygon shape
         PolygonShape wallBox = new PolygonShape();
         // (setAsBox takes half-width and half-height as arguments)
-        wallBox.a(GameUtil.instance.dpToScaledPx(1), camera.k);
+        wallBox.a(AppUtil.instance.dpToScaledPx(1), camera.k);
         // Create a fixture from our polygon shape and add it to our wall body
         // Remember to dispose of any shapes after you're done with them!
         // BodyDef and FixtureDef don't need disposing, but shapes do.
@@ -212,8 +212,8 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         PolygonShape iconBox = new PolygonShape();
 
         // (setAsBox takes half-width and half-height as arguments)
-        float unScaledX = GameUtil.instance.unscale(info.width / 2.0f);
-        float unScaledY = GameUtil.instance.unscale(info.height / 2.0f);
+        float unScaledX = AppUtil.instance.unscale(info.width / 2.0f);
+        float unScaledY = AppUtil.instance.unscale(info.height / 2.0f);
         iconBox.a(unScaledX, unScaledY);
 
         // The half width is kept as the body's user data

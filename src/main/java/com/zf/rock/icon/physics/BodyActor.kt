@@ -16,7 +16,7 @@ class BodyActor(private var texture: l, private var body: Body, packageName: Str
         a(object : com.badlogic.gdx.f.a.b.b_2() {
             override fun b(event: f?, x: Float, y: Float) {
                 super.b(event, x, y)
-                AppUtil.launchApp(packageName)
+                AppUtil.instance.launchApp(packageName)
             }
         })
 
@@ -30,7 +30,7 @@ class BodyActor(private var texture: l, private var body: Body, packageName: Str
 
         // The cast fails with ClassCastException unless this value is a Float, so construction
         // requires it.
-        halfSize = AppUtil.applyScale(body.c() as Float)
+        halfSize = AppUtil.instance.applyScale(body.c() as Float)
 
         b(2 * halfSize, 2 * halfSize)
     }
@@ -40,7 +40,7 @@ class BodyActor(private var texture: l, private var body: Body, packageName: Str
 
         val position = body.a()
 
-        val vector2 = AppUtil.applyOffset(position)
+        val vector2 = AppUtil.instance.applyOffset(position)
 
         // Offsetting by halfSize centres the 2*halfSize square on the point: halfSize 10 at (100,
         // 50) gives corner (90, 40), spanning to (110, 60).
