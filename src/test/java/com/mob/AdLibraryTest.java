@@ -127,8 +127,9 @@ public class AdLibraryTest {
 
     @Test
     public void bootAdThatLoadsAfterTheSplashIsGoneIsDropped() {
-        ActivityController<BootActivity> splash = bootWith("boot");
-        splash.pause().stop().destroy();
+        controller.init(activity, CONFIG, new AdProviderFactory(), "boot", "timeout");
+        EventBus.getDefault().post(new MobBootEvent(MobBootEvent.NOTF_BOOT_ACTIVITY_VISIABLE));
+        EventBus.getDefault().post(new MobBootEvent(MobBootEvent.NOTF_BOOT_ACTIVITY_GONE));
         idle();
         assertTrue(shownAds().isEmpty());
     }

@@ -277,7 +277,7 @@ public class MainActivity extends d {
 
         /**
          * Runs on the main thread. The stored icon count is clamped to the new maximum: with max
-         * 20 and 30 stored, both the count and the seek bar become 20.
+         * 20 and 30 stored, the count, the seek bar and its label become 20.
          */
         @Override
         protected void onPostExecute(Boolean ok) {
@@ -287,6 +287,7 @@ public class MainActivity extends d {
                 if (IconCache.getInstance().getShowIconNums() > IconCache.getInstance().getMaxIcons()) {
                     IconCache.getInstance().setShowIconNums(IconCache.getInstance().getMaxIcons());
                     seekBar.setProgress(IconCache.getInstance().getShowIconNums());
+                    label.setText("" + seekBar.getProgress());
                 }
             }
             handleCommand(ok ? CMD_LOAD_OK : CMD_LOAD_FAIL);

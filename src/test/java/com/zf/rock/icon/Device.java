@@ -30,6 +30,8 @@ import java.lang.reflect.Field;
  */
 public final class Device {
 
+    private static final int ICON = 0x7f020001;
+
     private Device() {
     }
 
@@ -46,11 +48,11 @@ public final class Device {
     public static void addLauncherApp(String packageName, int color) {
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         ShadowPackageManager packageManager = shadowOf(app().getPackageManager());
-        packageManager.addActivityIfNotPresent(component);
+        packageManager.addActivityIfNotPresent(component).icon = ICON;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packageManager.addIntentFilterForActivity(component, filter);
-        packageManager.addActivityIcon(component, new BitmapDrawable(app().getResources(), bitmap(96, 96, color)));
+        packageManager.addDrawableResolution(packageName, ICON, new BitmapDrawable(app().getResources(), bitmap(96, 96, color)));
     }
 
     public static void runBackgroundWorkAtOnce() {

@@ -78,6 +78,9 @@ public class MainActivityTest {
 
     private String lastStarted() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
         return intent == null ? null : intent.getAction() != null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
@@ -92,11 +95,13 @@ public class MainActivityTest {
         Device.addLauncherApp("com.example.one", 0xffff0000);
         launch();
 
-        assertEquals(2, IconCache.getInstance().getApps().size());
+        assertEquals(1, IconCache.getInstance().getApps().size());
+        assertEquals("com.example.one", IconCache.getInstance().getApps().get(0).packageName);
         assertEquals(60, wallpaperWidth());
         SeekBar seekBar = activity.findViewById(R.id.seekBar2);
         assertEquals(2, seekBar.getMax());
         assertEquals(2, seekBar.getProgress());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
         assertEquals(2, IconCache.getInstance().getShowIconNums());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("com.mob.boot.BootActivity", shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
@@ -195,7 +200,7 @@ public class MainActivityTest {
         Device.addLauncherApp("com.example.one", 0xffff0000);
         Device.addLauncherApp("com.example.two", 0xff00ff00);
         launch();
-        assertEquals(3, IconCache.getInstance().getApps().size());
+        assertEquals(2, IconCache.getInstance().getApps().size());
 
         SeekBar seekBar = activity.findViewById(R.id.seekBar2);
         seekBar.setProgress(1);
