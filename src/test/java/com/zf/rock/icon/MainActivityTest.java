@@ -2,7 +2,6 @@ package com.zf.rock.icon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
-import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -82,6 +80,14 @@ public class MainActivityTest {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return intent == null ? null : intent.getAction() != null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    private static File imageFile(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Device.bitmap(width, height, 0xff00ff00).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private int wallpaperWidth() {
@@ -154,10 +160,7 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
 
-        File file = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Device.bitmap(30, 54, 0xff00ff00).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = imageFile("picked.png", 30, 54);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         assertEquals(30, wallpaperWidth());
@@ -168,10 +171,7 @@ public class MainActivityTest {
     public void restoreBringsBackTheSystemWallpaper() throws Exception {
         Device.giveWallpaper(60, 90);
         launch();
-        File file = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Device.bitmap(30, 54, 0xff00ff00).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = imageFile("picked.png", 30, 54);
         IconCache.getInstance().loadWallpaperFromFile(file.getPath());
         Prefs.putString2(activity, "wallpaper", file.getPath());
         grantStorage();
@@ -185,10 +185,7 @@ public class MainActivityTest {
     @Test
     public void savedBackgroundIsLoadedAtLaunch() throws Exception {
         Device.giveWallpaper(60, 90);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Device.bitmap(40, 72, 0xff0000ff).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = imageFile("saved.png", 40, 72);
         Prefs.putString2(RuntimeEnvironment.getApplication(), "wallpaper", file.getPath());
         launch();
         assertEquals(40, wallpaperWidth());
