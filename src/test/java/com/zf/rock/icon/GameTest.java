@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,7 +40,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
     @Before
@@ -62,7 +63,7 @@ public class GameTest {
     private Intent started(Class<?> type) {
         Intent intent;
         do {
-            intent = shadowOf((android.app.Application) app).getNextStartedActivity();
+            intent = shadowOf(app).getNextStartedActivity();
         } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())));
         return intent;
     }
@@ -98,7 +99,7 @@ public class GameTest {
     public void iconsFallUnderTiltAndATapLaunchesTheApp() {
         GameActivity game = startGame().get();
         View view = game.b().s();
-        drainStarted();
+        shadowOf(app).clearNextStartedActivities();
         frames(16);
         tap(view, 10, 460);
         assertNull(launchedPackage());
@@ -115,7 +116,7 @@ public class GameTest {
         View view = game.b().s();
         tiltLeft();
         frames(2000);
-        drainStarted();
+        shadowOf(app).clearNextStartedActivities();
 
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 70, 400));
         for (int step = 1; step <= 3; step++) {
@@ -153,20 +154,15 @@ public class GameTest {
         engine.onVisibilityChanged(true);
         tiltLeft();
         frames(2000);
-        drainStarted();
+        shadowOf(app).clearNextStartedActivities();
 
         engine.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 460));
         engine.onTouchEvent(touch(MotionEvent.ACTION_UP, 10, 460));
         assertEquals("com.example.one", launchedPackage());
     }
 
-    private void drainStarted() {
-        while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
-        }
-    }
-
     private String launchedPackage() {
-        Intent intent = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : intent.getPackage();
     }
 
