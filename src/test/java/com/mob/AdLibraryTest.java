@@ -117,12 +117,15 @@ public class AdLibraryTest {
 
     @Test
     public void bootAdClosesTheSplashAndShows() {
-        BootActivity splash = bootWith("boot").get();
+        ActivityController<BootActivity> boot = bootWith("boot");
+        BootActivity splash = boot.get();
         assertTrue(EventBus.getDefault().isRegistered(controller));
         idle();
         assertTrue(splash.isFinishing());
         assertEquals(1, shownAds().size());
         assertTrue(shownAds().get(0).startsWith("ad A boot (a1) shown"));
+        boot.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(splash));
     }
 
     @Test
@@ -149,7 +152,7 @@ public class AdLibraryTest {
         controller.init(activity, CONFIG, new AdProviderFactory(), "boot", "timeout");
         assertTrue(controller.hasNoCachedAd());
         controller.cacheAd(activity, "boot");
-        controller.cacheAd(activity, "fallback");
+        controller.cacheAd(activity.getApplicationContext(), "fallback");
         controller.cacheAd(activity, "timeout");
         idle();
         assertFalse(controller.hasNoCachedAd());

@@ -46,8 +46,8 @@ public class DefaultAdManager extends AdManager {
     @Override
     public void loadAd(Context aContext, String aAdUnitId, AdCallback callback) {
         ContextAdLoader loader = new ContextAdLoader(aContext);
-        // aContext must be an Activity here, or the cast throws ClassCastException.
-        loader.loadAd((Activity) aContext, aAdUnitId, callback);
+        // Any other context, such as the application context, loads with no activity.
+        loader.loadAd(aContext instanceof Activity ? (Activity) aContext : null, aAdUnitId, callback);
     }
 
 

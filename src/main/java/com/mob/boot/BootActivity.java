@@ -98,6 +98,8 @@ public class BootActivity extends Activity {
 
         // Clears the controller's visible flag, so a boot ad that loads late is not shown.
         EventBus.getDefault().post(new MobBootEvent(MobBootEvent.NOTF_BOOT_ACTIVITY_GONE));
+        handler.removeCallbacks(timeoutRunnable);
+        EventBus.getDefault().unregister(this);
     }
 
     public static class BootCommand {

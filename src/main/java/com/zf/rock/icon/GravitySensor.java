@@ -46,4 +46,8 @@ public class GravitySensor {
   public void startListening() {
     sensorManager.registerListener(sensorListener, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
   }
+
+  public void stopListening() {
+    sensorManager.unregisterListener(sensorListener);
+  }
 }

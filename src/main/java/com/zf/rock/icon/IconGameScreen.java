@@ -84,14 +84,17 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
     @Override
     public void e() {
         super.e();
+        // Before the first frame there is no sensor to stop.
+        if (sensor != null)
+            sensor.stopListening();
     }
 
     private void initCamera() {
         // Integer division: 240 dpi gives (3 - 1) * 5 = 10 and 480 dpi gives (6 - 1) * 5 = 25, so
-        // higher densities divide the screen into fewer world units.
-        int screenOffset = (AppUtil.instance.getContext().getResources().getDisplayMetrics().densityDpi / 80 - 1) * 5;
-        float screenWidth = g.b.a() / screenOffset;
-        float screenHeight = g.b.b() / screenOffset;
+        // higher densities divide the screen into fewer world units; below 160 dpi it stays 5.
+        int screenOffset = Math.max(AppUtil.instance.getContext().getResources().getDisplayMetrics().densityDpi / 80 - 1, 1) * 5;
+        float screenWidth = g.b.a() / (float) screenOffset;
+        float screenHeight = g.b.b() / (float) screenOffset;
         camera = new i(screenWidth, screenHeight);
         camera.a();
         AppUtil.instance.setScale(screenOffset);

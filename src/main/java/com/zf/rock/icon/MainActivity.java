@@ -454,8 +454,8 @@ public class MainActivity extends d {
 
 
 
-    	// The controller is static, so it is created and initialised once per process and reused
-    	// by later MainActivity instances.
+    	// The controller is static; it is created and initialised again after the last
+    	// MainActivity released it.
     	if(adManager == null){
             adManager = new BootAdController();
             adManager.init(MainActivity.this, "{\n    \"mobinter\": {\n        \"pl\": [\n            {\n                \"cate\": \"A\", \n                \"pub\": \"ca-app-pub-0000000000000000/1111111111\"\n            }, \n            {\n                \"cate\": \"A\", \n                \"pub\": \"ca-app-pub-0000000000000000/1111111111\"\n            }\n        ]\n    }, \n    \"mobinter_2\": {\n        \"pl\": [\n            {\n                \"cate\": \"A\", \n                \"pub\": \"ca-app-pub-0000000000000000/1111111111\"\n            }\n        ]\n    }, \n    \"mobbanner\": {\n        \"pl\": [\n            {\n                \"cate\": \"A\", \n                \"pub\": \"ca-app-pub-0000000000000000/2222222222\"\n            }, \n            {\n                \"cate\": \"A\", \n                \"pub\": \"ca-app-pub-0000000000000000/2222222222\"\n            }\n        ]\n    }\n}"
@@ -474,6 +474,7 @@ public class MainActivity extends d {
     protected void onDestroy() {
         super.onDestroy();
         adManager.release();
+        adManager = null;
     }
 
     /**

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
@@ -111,6 +112,17 @@ public class GameTest {
     }
 
     @Test
+    @Config(qualifiers = "ldpi")
+    public void lowDensityScreenRunsTheGame() {
+        View view = startGame().get().b().s();
+        tiltLeft();
+        frames(2000);
+        shadowOf(app).clearNextStartedActivities();
+        tap(view, 10, view.getHeight() - 10);
+        assertEquals("com.example.one", launchedPackage());
+    }
+
+    @Test
     public void dragThrowsTheIcon() {
         GameActivity game = startGame().get();
         View view = game.b().s();
@@ -142,6 +154,7 @@ public class GameTest {
 
         game.get().onBackPressed();
         assertTrue(game.get().isFinishing());
+        assertTrue(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
         assertEquals(MainActivity.class.getName(), started(MainActivity.class).getComponent().getClassName());
     }
 

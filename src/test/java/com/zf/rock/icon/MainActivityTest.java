@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.mob.boot.BootActivity;
 import com.zf.rock.icon.cache.IconCache;
 import com.zf.rock.icon.cache.Prefs;
 
@@ -189,6 +190,20 @@ public class MainActivityTest {
         Prefs.putString2(RuntimeEnvironment.getApplication(), "wallpaper", file.getPath());
         launch();
         assertEquals(40, wallpaperWidth());
+    }
+
+    @Test
+    public void mainScreenAfterTheGameStartsTheBootAdAgain() throws Exception {
+        Device.giveWallpaper(60, 90);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launch();
+
+        Intent boot = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BootActivity.class.getName(), boot.getComponent().getClassName());
+        BootActivity splash = Robolectric.buildActivity(BootActivity.class, boot).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -171,8 +171,8 @@ public class IconCache
 	
 	public void prepareWallpaper()
 	{
-		// After wallpaperBytes is set, later calls return at once. A failing saved file leaves it
-		// null, so the next call tries again.
+		// After wallpaperBytes is set, later calls return at once. A failing saved file falls back
+		// to the system wallpaper.
 		if(wallpaperBytes != null)
 			return;
 		
@@ -185,6 +185,7 @@ public class IconCache
 				loadWallpaperFromFile(wallPaper);
 			} catch (Exception e) {
 				e.printStackTrace();
+				loadSystemWallpaper();
 			}
 		}
 		else
