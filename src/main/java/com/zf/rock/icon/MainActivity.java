@@ -314,7 +314,7 @@ public class MainActivity extends d {
                             + "   media.getCompressPath()  " + media.getCompressPath());
 
                     IconCache.getInstance().loadWallpaperFromFile(media.getCompressPath());
-                    Prefs.putString2(this, "wallpaper", media.getCompressPath());
+                    Prefs.putString(this, "wallpaper", media.getCompressPath());
                     break;
             }
 

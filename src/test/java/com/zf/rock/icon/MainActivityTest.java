@@ -165,7 +165,7 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         assertEquals(30, wallpaperWidth());
-        assertEquals(file.getPath(), Prefs.getString2(activity, "wallpaper", ""));
+        assertEquals(file.getPath(), Prefs.getString(activity, "wallpaper", ""));
     }
 
     @Test
@@ -174,12 +174,12 @@ public class MainActivityTest {
         launch();
         File file = imageFile("picked.png", 30, 54);
         IconCache.getInstance().loadWallpaperFromFile(file.getPath());
-        Prefs.putString2(activity, "wallpaper", file.getPath());
+        Prefs.putString(activity, "wallpaper", file.getPath());
         grantStorage();
 
         press(R.id.btn_rec_background);
         assertEquals(60, wallpaperWidth());
-        assertEquals("", Prefs.getString2(activity, "wallpaper", ""));
+        assertEquals("", Prefs.getString(activity, "wallpaper", ""));
         assertEquals(activity.getString(R.string.recbackgroundtip), ShadowToast.getTextOfLatestToast());
     }
 
@@ -187,7 +187,7 @@ public class MainActivityTest {
     public void savedBackgroundIsLoadedAtLaunch() throws Exception {
         Device.giveWallpaper(60, 90);
         File file = imageFile("saved.png", 40, 72);
-        Prefs.putString2(RuntimeEnvironment.getApplication(), "wallpaper", file.getPath());
+        Prefs.putString(RuntimeEnvironment.getApplication(), "wallpaper", file.getPath());
         launch();
         assertEquals(40, wallpaperWidth());
     }
@@ -221,7 +221,7 @@ public class MainActivityTest {
 
         assertEquals("1", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
         assertEquals(1, IconCache.getInstance().getApps().size());
-        assertEquals(1, (int) Prefs.getInt2(activity, "mShowIconNums", 0));
+        assertEquals(1, (int) Prefs.getInt(activity, "mShowIconNums", 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -84,14 +84,14 @@ public class IconCache
 		// The clamp uses the current maxIcons; values below it, including zero or negative, are
 		// stored unchanged.
 		showIconNums = nums > getMaxIcons() ? getMaxIcons() : nums;
-		Prefs.putInt2(context, "mShowIconNums", showIconNums);
+		Prefs.putInt(context, "mShowIconNums", showIconNums);
 	}
 	
 	public void init(Context context)
 	{
 		this.context = context;
 		// When nothing has been saved, the current field value, 30 at start, is kept.
-		showIconNums = Prefs.getInt2(this.context, "mShowIconNums",  showIconNums);
+		showIconNums = Prefs.getInt(this.context, "mShowIconNums",  showIconNums);
 	}
 	
 	public void loadWallpaperFromFile(String wallPaper)
@@ -176,7 +176,7 @@ public class IconCache
 		if(wallpaperBytes != null)
 			return;
 		
-		String wallPaper = Prefs.getString2(context, "wallpaper", "");
+		String wallPaper = Prefs.getString(context, "wallpaper", "");
 		Log.i("Ads","wallPaper  " + wallPaper);
 		
 		if(!TextUtils.isEmpty(wallPaper))
@@ -196,13 +196,13 @@ public class IconCache
 	
 	public void resetWallpaper()
 	{
-		String wallPaper = Prefs.getString2(context, "wallpaper", "");
+		String wallPaper = Prefs.getString(context, "wallpaper", "");
 		// Acts only when a custom path is saved: reloads the system wallpaper, then clears the
 		// path.
 		if(!TextUtils.isEmpty(wallPaper))
 		{
 			loadSystemWallpaper();
-			Prefs.putString2(context, "wallpaper", "");
+			Prefs.putString(context, "wallpaper", "");
 		}
 	}
 	

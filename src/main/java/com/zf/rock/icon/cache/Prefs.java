@@ -18,23 +18,23 @@ public class Prefs {
 	    return prefs;
 	}
 	
-	public static Integer getInt2(Context context,String key, Integer defaultValue) 
+	public static Integer getInt(Context context,String key, Integer defaultValue) 
 	{
 	    return getPrefs(context).getInt(key, defaultValue);
 	}
 
-	public static String getString2(Context context,String key, String defaultValue) 
+	public static String getString(Context context,String key, String defaultValue) 
 	{
 	    return getPrefs(context).getString(key, defaultValue);
 	}
 
-	public static void putInt2(Context context,String key, Integer value) 
+	public static void putInt(Context context,String key, Integer value) 
 	{
 	    // commit() writes synchronously, so the value is stored before this method returns.
 	    getPrefs(context).edit().putInt(key, value).commit();
 	}
 
-	public static void putString2(Context context,String key, String value) 
+	public static void putString(Context context,String key, String value) 
 	{
 	    getPrefs(context).edit().putString(key, value).commit();
 	}
