@@ -88,20 +88,18 @@ public class BootAdController extends DefaultAdManager {
 
     /**
      * 初始化
+     * @param config 广告配置 JSON
      * @param bootAdUnitId 启动页广告ID
      * @param adUnitId 预载入广告ID
      */
-    public void init(Context aContext, String appkey, AdProvider provider, String bootAdUnitId, String adUnitId) {
+    public void init(Context aContext, String config, AdProvider provider, String bootAdUnitId, String adUnitId) {
 
         // Config runs first so the application context and provider are stored before any load
         // starts.
-        super.initWithConfig(aContext, appkey, provider);
+        super.initWithConfig(aContext, config, provider);
 
         this.context = aContext;
 
-        if (aContext instanceof Activity) {
-
-        }
         // Both ids must be set before BootActivity starts, because its resume event reads
         // bootAdUnitId.
         this.bootAdUnitId = bootAdUnitId;

@@ -28,18 +28,18 @@ public class DefaultAdManager extends AdManager {
     }
 
 
-    public void initWithConfig(Context aContext, String appkey, AdProvider provider) {
+    public void initWithConfig(Context aContext, String config, AdProvider provider) {
         // With a null context nothing is stored and the SDK stays unconfigured.
         if (aContext == null) {
             return;
         }
 
-        AdUtils.adCallback = provider;
+        AdUtils.adProvider = provider;
 
         // Keeps the application context, so no Activity is held past its lifetime.
         AdUtils.appContext = aContext.getApplicationContext();
 
-        Model.getInstance().initModel(appkey);
+        Model.getInstance().initModel(config);
 
     }
 

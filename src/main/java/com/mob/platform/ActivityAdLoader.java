@@ -40,7 +40,7 @@ public class ActivityAdLoader {
             return;
         }
         JSONObject placement = placements.optJSONObject(index);
-        AdLoader loader = AdUtils.adCallback.createLoader(context,
+        AdLoader loader = AdUtils.adProvider.createLoader(context,
                 placement.optString("cate"), placement.optString("pub"), placement.toString());
         if (loader == null) {
             loadPlacement(activity, aAdUnitId, placements, index + 1, callback);

@@ -15,7 +15,7 @@ import com.mob.ad.AdProvider;
 public class AdUtils {
 
 	public static Context appContext;
-	public static AdProvider adCallback;
+	public static AdProvider adProvider;
 
 	public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
