@@ -30,7 +30,7 @@ public class AdUtils {
 	public static ViewGroup wrapContentView(Activity context) {
 		// 把内容视图从帧布局中取出，用一个相对布局包裹后返回
 		FrameLayout content =
-				(FrameLayout) context.findViewById(android.R.id.content);
+				context.findViewById(android.R.id.content);
 		// Only the first child is moved. The match-parent wrapper is returned unattached, and null
 		// means the content frame had no child.
 		View contentView = content.getChildAt(0);
@@ -41,7 +41,8 @@ public class AdUtils {
 		RelativeLayout wrapper =
 				new RelativeLayout(context);
 		RelativeLayout.LayoutParams lp =
-				new RelativeLayout.LayoutParams(-1, -1);
+				new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		wrapper.setLayoutParams(lp);
 		wrapper.addView(contentView);
 		return wrapper;

@@ -41,7 +41,7 @@ public class GameActivity extends AndroidApplication {
         config.m = false;
         gameView = new IconGameScreen();
         setContentView(this.initializeForView(gameView, config));
-        AndroidGraphics glView = (AndroidGraphics) this.b();
+        AndroidGraphics glView = this.b();
         // 让 GL 视图背景透明并置于最上层
         if (glView.s() instanceof SurfaceView) {
             SurfaceView glSurfaceView = (SurfaceView) glView.s();

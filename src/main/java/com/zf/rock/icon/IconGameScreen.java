@@ -1,5 +1,6 @@
 package com.zf.rock.icon;
 
+import android.opengl.GLES20;
 import android.util.Log;
 
 import com.badlogic.gdx.f.a.e;
@@ -8,7 +9,6 @@ import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.i;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.k;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -40,7 +40,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         // The world has to exist before this, since every wall body is created in it.
         createWalls();
         stage = new h();
-        g.d.a((k) stage);
+        g.d.a(stage);
         j pixmap = new j(
                 IconCache.getInstance().getWallpaperBytes()
                 , 0, IconCache.getInstance().getWallpaperBytes().length);
@@ -73,8 +73,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
     public void b() {
         super.b();
         g.g.glClearColor(0, 0, 0, 1);
-        // GL_COLOR_BUFFER_BIT
-        g.g.glClear(16384);
+        g.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         camera.a();
         world.a(1f / 60f, 6, 2);
         stage.b();
@@ -220,7 +219,7 @@ public final class IconGameScreen extends com.badlogic.gdx.b_2 {
         iconBox.a(unScaledX, unScaledY);
 
         // The half width is kept as the body's user data
-        body.a(Float.valueOf(unScaledX));
+        body.a(unScaledX);
 
         com.badlogic.gdx.physics.box2d.h fixt = new com.badlogic.gdx.physics.box2d.h();
         fixt.a = iconBox;

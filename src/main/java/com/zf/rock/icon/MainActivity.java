@@ -365,7 +365,7 @@ public class MainActivity extends d {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_main);
-        final Button startButton = (Button) findViewById(R.id.btn_start);
+        final Button startButton = findViewById(R.id.btn_start);
         startButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -377,7 +377,7 @@ public class MainActivity extends d {
                 }
             }
         });
-        Button wp = (Button) findViewById(R.id.btn_set_wallpaper);
+        Button wp = findViewById(R.id.btn_set_wallpaper);
         wp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -388,7 +388,7 @@ public class MainActivity extends d {
                 }
             }
         });
-        Button bgButton = (Button) findViewById(R.id.btn_set_background);
+        Button bgButton = findViewById(R.id.btn_set_background);
         bgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -409,7 +409,7 @@ public class MainActivity extends d {
         });
         // Restoring the default wallpaper asks for storage permission, like the start and
         // wallpaper buttons. Picking an image does not check it here.
-        bgButton = (Button) findViewById(R.id.btn_rec_background);
+        bgButton = findViewById(R.id.btn_rec_background);
         bgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -422,7 +422,7 @@ public class MainActivity extends d {
             }
         });
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar2);
+        seekBar = findViewById(R.id.seekBar2);
         seekBar.setProgress(IconCache.getInstance().getShowIconNums());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -445,7 +445,7 @@ public class MainActivity extends d {
         // SeekBar clamps progress to its max, so this writes the clamped value back: a stored 150
         // with max 100 becomes 100.
         IconCache.getInstance().setShowIconNums(seekBar.getProgress());
-        label = (TextView) findViewById(R.id.textView);
+        label = findViewById(R.id.textView);
         label.setText("" + seekBar.getProgress());
         // Reads the current grant so the buttons act without asking when permission was already
         // given.

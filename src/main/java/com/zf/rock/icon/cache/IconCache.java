@@ -56,8 +56,7 @@ public class IconCache
 		  float scaleX = ((float) w / width);  
 		  float scaleY = ((float) h / height);  
 		  matrix.postScale(scaleX, scaleY);  
-		  Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);  
-		  return newbmp;  
+		  return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);  
 		}
 	
 	/**
