@@ -17,7 +17,7 @@ import com.tracking.session.SessionTracker;
 public class GameActivity extends AndroidApplication {
 
     private byte status = 1;
-    private IconGameScreen gameView = null;
+    private IconGameScreen gameScreen = null;
 
     /**
      * Window feature, flags and theme are applied before setContentView, since
@@ -39,8 +39,8 @@ public class GameActivity extends AndroidApplication {
         config.b = 8;
         config.a = 8;
         config.m = false;
-        gameView = new IconGameScreen();
-        setContentView(this.initializeForView(gameView, config));
+        gameScreen = new IconGameScreen();
+        setContentView(this.initializeForView(gameScreen, config));
         AndroidGraphics glView = this.b();
         // 让 GL 视图背景透明并置于最上层
         if (glView.s() instanceof SurfaceView) {
@@ -58,8 +58,8 @@ public class GameActivity extends AndroidApplication {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        gameView.e();
-        gameView = null;
+        gameScreen.e();
+        gameScreen = null;
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

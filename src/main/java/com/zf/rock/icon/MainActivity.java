@@ -377,8 +377,8 @@ public class MainActivity extends d {
                 }
             }
         });
-        Button wp = findViewById(R.id.btn_set_wallpaper);
-        wp.setOnClickListener(new View.OnClickListener() {
+        Button wallpaperButton = findViewById(R.id.btn_set_wallpaper);
+        wallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (hasPermission) {
@@ -426,7 +426,7 @@ public class MainActivity extends d {
         seekBar.setProgress(IconCache.getInstance().getShowIconNums());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

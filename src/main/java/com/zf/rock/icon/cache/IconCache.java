@@ -93,9 +93,9 @@ public class IconCache
 		showIconNums = Prefs.getInt(this.context, "mShowIconNums",  showIconNums);
 	}
 	
-	public void loadWallpaperFromFile(String wallPaper)
+	public void loadWallpaperFromFile(String wallpaperPath)
 	{
-		Bitmap bmp = BitmapFactory.decodeFile(wallPaper);
+		Bitmap bmp = BitmapFactory.decodeFile(wallpaperPath);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 		wallpaperBytes = stream.toByteArray();
@@ -175,13 +175,13 @@ public class IconCache
 		if(wallpaperBytes != null)
 			return;
 		
-		String wallPaper = Prefs.getString(context, "wallpaper", "");
-		Log.i("Ads","wallPaper  " + wallPaper);
+		String wallpaperPath = Prefs.getString(context, "wallpaper", "");
+		Log.i("Ads","wallPaper  " + wallpaperPath);
 		
-		if(!TextUtils.isEmpty(wallPaper))
+		if(!TextUtils.isEmpty(wallpaperPath))
 		{
 			try {
-				loadWallpaperFromFile(wallPaper);
+				loadWallpaperFromFile(wallpaperPath);
 			} catch (Exception e) {
 				e.printStackTrace();
 				loadSystemWallpaper();
@@ -195,10 +195,10 @@ public class IconCache
 	
 	public void resetWallpaper()
 	{
-		String wallPaper = Prefs.getString(context, "wallpaper", "");
+		String wallpaperPath = Prefs.getString(context, "wallpaper", "");
 		// Acts only when a custom path is saved: reloads the system wallpaper, then clears the
 		// path.
-		if(!TextUtils.isEmpty(wallPaper))
+		if(!TextUtils.isEmpty(wallpaperPath))
 		{
 			loadSystemWallpaper();
 			Prefs.putString(context, "wallpaper", "");

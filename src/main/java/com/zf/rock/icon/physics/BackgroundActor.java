@@ -7,23 +7,23 @@ import com.badlogic.gdx.graphics.l;
 
 public final class BackgroundActor extends b_2
 {
-	private l region;
+	private l texture;
 	
-	public BackgroundActor(l region)
+	public BackgroundActor(l texture)
 	{
-		this.region = region;
+		this.texture = texture;
 	}
 	
-	//Draws the region over the whole screen.
+	//Draws the texture over the whole screen.
 	@Override
 	public void a(a_2 batch, float parentAlpha)
 	{
 		super.a(batch, parentAlpha);
-		// Nothing is drawn with a null batch; the region is drawn after super.a, starting at the
+		// Nothing is drawn with a null batch; the texture is drawn after super.a, starting at the
 		// origin.
 		if(batch != null)
 		{
-			batch.a(this.region,0,0,Gdx.graphics.a(),Gdx.graphics.b());
+			batch.a(this.texture,0,0,Gdx.graphics.a(),Gdx.graphics.b());
 		}
 		
 	}

@@ -40,18 +40,18 @@ class BodyActor(private var texture: l, private var body: Body, packageName: Str
 
         val position = body.a()
 
-        val vector2 = AppUtil.instance.applyOffset(position)
+        val screenPosition = AppUtil.instance.applyOffset(position)
 
         // Offsetting by halfSize centres the 2*halfSize square on the point: halfSize 10 at (100,
         // 50) gives corner (90, 40), spanning to (110, 60).
-        a(vector2.d - halfSize, vector2.e - halfSize)
+        a(screenPosition.d - halfSize, screenPosition.e - halfSize)
 
         // Math.toDegrees expects radians, so the value from body.b() is converted before being
         // passed.
         batch?.a(
             sprite,
-            vector2.d - halfSize,
-            vector2.e - halfSize,
+            screenPosition.d - halfSize,
+            screenPosition.e - halfSize,
             halfSize,
             halfSize,
             2 * halfSize,

@@ -88,11 +88,11 @@ public final class AppUtil
 	public final void launchApp(String packageName)
 	{
 		PackageManager pm = context.getPackageManager();
-		Intent app = pm.getLaunchIntentForPackage(packageName);
+		Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
 		// Nothing happens when the package has no launch intent.
-		if(app != null)
+		if(launchIntent != null)
 		{
-			context.startActivity(app);
+			context.startActivity(launchIntent);
 		}
 	}
 }
